@@ -61,8 +61,8 @@ public class AudioCache {
 	    		File cacheFile = new File(cacheDir, f_url[0]);
 	    		
 	    		// This creates or truncates the cache file before the download starts. If the
-	    		// download then fails, the empty or partial file stays, and CheckIfFileExists
-	    		// reports it as present.
+	    		// download then fails, the empty or partial file is deleted, so that
+	    		// CheckIfFileExists does not report it as present.
 	    		FileOutputStream output = new FileOutputStream(cacheFile);
 		    	
 	    		URL url = new URL(f_url[1]);
@@ -82,6 +82,7 @@ public class AudioCache {
 
 	        } catch (Exception e) {
 	        	e.printStackTrace();
+	        	new File(ctx.getCacheDir(), f_url[0]).delete();
 	          
 	        }
 

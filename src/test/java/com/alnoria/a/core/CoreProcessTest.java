@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +55,13 @@ public class CoreProcessTest {
 		DictionaryTerm unknown = core.GetTermByID(999);
 		assertEquals(0, unknown.getId());
 		assertNull(unknown.getWord());
+	}
+
+	@Test
+	public void failedSoundDownloadLeavesNothingInTheCache() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new AudioCache(context).CacheFile("http://127.0.0.1:1/GetSoundMp3ByWordId.ashx?id=1", "1.mp3");
+		assertFalse(new AudioCache(context).CheckIfFileExists("1.mp3"));
 	}
 
 	@Test
