@@ -181,8 +181,13 @@ public class JobsTest {
 		assertEquals("Image gallery", heading(gallery));
 		GridView grid = (GridView) gallery.findViewById(R.id.imagesGrid);
 		assertEquals(5, grid.getAdapter().getCount());
-		await(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null
-				&& ((ImageView) grid.getChildAt(grid.getChildCount() - 1)).getDrawable() != null);
+		await(() -> {
+			boolean loaded = grid.getChildCount() > 0;
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				loaded &= ((ImageView) grid.getChildAt(i)).getDrawable() != null;
+			}
+			return loaded;
+		});
 
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals("\"Cat\"", text(next(), R.id.englishWord));
