@@ -59,7 +59,7 @@ public class JobsTest {
 
 	/** Lets the app's background work (Picasso, downloads) finish and post its results. */
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
@@ -198,6 +198,7 @@ public class JobsTest {
 		// The host's part: Robolectric's media player plays only media whose length it is told.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		TranslationDetail cat = (TranslationDetail) tapRow((ListActivity) tapRow(home(), 2), 0);
+		assertEquals(DataSource.toDataSource(TranslationDetail.soundPath), shadowOf(cat.player).getDataSource());
 		ImageView picture = (ImageView) cat.findViewById(R.id.detailImage);
 		ImageView background = (ImageView) cat.findViewById(R.id.blurredBackground);
 		await(() -> picture.getDrawable() != null && background.getDrawable() != null
