@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import mediaserver.MediaServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
 import java.time.Duration;
 
 /**
@@ -39,8 +36,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MediaServer server = new MediaServer(new File("src/main/assets/dict.tsv"), new File("stubs/media"), Base.serverIdOffset);
-		Base.serverPath = server.url();
+		JobsTest.startMediaServer();
 		// The host's part: Robolectric's media player plays only media whose length it is told.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
@@ -62,7 +58,7 @@ public class StartApp {
 		System.out.println("== " + text(detail, R.id.englishWord) + " | " + text(detail, R.id.type) + " | "
 				+ text(detail, R.id.wordTranslation) + " | picture loaded from " + Base.serverPath
 				+ " | sound playing: " + detail.player.isPlaying());
-		server.stop();
+		JobsTest.stopMediaServer();
 	}
 
 	static void show(ListActivity screen) {
