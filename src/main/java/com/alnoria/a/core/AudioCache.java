@@ -63,10 +63,9 @@ public class AudioCache {
 	    		// This creates or truncates the cache file before the download starts. If the
 	    		// download then fails, the empty or partial file is deleted, so that
 	    		// CheckIfFileExists does not report it as present.
-	    		FileOutputStream output = new FileOutputStream(cacheFile);
-		    	
 	    		URL url = new URL(f_url[1]);
-		        InputStream input = new BufferedInputStream(url.openStream(),10*1024);
+	    		try (FileOutputStream output = new FileOutputStream(cacheFile);
+	    		     InputStream input = new BufferedInputStream(url.openStream(),10*1024)) {
 		       
 	            byte data[] = new byte[1024];
 
@@ -77,8 +76,8 @@ public class AudioCache {
 	            	output.write(data, 0, i);
 	            }
 	           
-	            // closing stream
-	            output.close();
+	            // both streams are closed here, whether the download succeeds or fails
+	            }
 
 	        } catch (Exception e) {
 	        	e.printStackTrace();

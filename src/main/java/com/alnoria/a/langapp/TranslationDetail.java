@@ -93,8 +93,10 @@ public class TranslationDetail extends BaseActivity {
 
                 //if file already exists in cache use it
                 if (ac.CheckIfFileExists(td.getId() + ".mp3")) {
-                    FileInputStream fisAudio = new FileInputStream(ac.GetFileFromCache(td.getId() + ".mp3"));
-                    player.setDataSource(fisAudio.getFD());
+                    // The player keeps its own copy of the descriptor, so the stream is closed here.
+                    try (FileInputStream fisAudio = new FileInputStream(ac.GetFileFromCache(td.getId() + ".mp3"))) {
+                        player.setDataSource(fisAudio.getFD());
+                    }
                 } else { //otherwise stream it now and create cache for future use
                     player.setDataSource(soundPath);
                     // The URL is handed to the cache under the same name checked above.
@@ -122,6 +124,8 @@ public class TranslationDetail extends BaseActivity {
                 });
 
             } catch (Exception e) {
+                // no playable audio: stop the progress bar, as when there is no sound at all
+                pb.setVisibility(View.INVISIBLE);
             }
 
             //handle play/pause audio action
