@@ -54,13 +54,13 @@ public class Base {
 		actv=activity;
 		LinearLayout footer = (LinearLayout)activity.findViewById(R.id.app_footer);
 		LinearLayout header = (LinearLayout)activity.findViewById(R.id.app_header);
-		ImageView ib = (ImageView)footer.findViewById(R.id.imgBtnHome);
-		ImageView ib1 = (ImageView)footer.findViewById(R.id.imgBtnCategories);
-		ImageView ib2 = (ImageView)footer.findViewById(R.id.imgBtnPhrases);
-		ImageView ib3 = (ImageView)footer.findViewById(R.id.imgBtnImages);
-		ImageView ib4 = (ImageView)header.findViewById(R.id.imgBtnSearch);
-		ImageView ib5 = (ImageView)header.findViewById(R.id.btnInfo);
-		TextView tb = (TextView)header.findViewById(R.id.tbHeading);
+		ImageView homeButton = (ImageView)footer.findViewById(R.id.imgBtnHome);
+		ImageView categoriesButton = (ImageView)footer.findViewById(R.id.imgBtnCategories);
+		ImageView phrasesButton = (ImageView)footer.findViewById(R.id.imgBtnPhrases);
+		ImageView imagesButton = (ImageView)footer.findViewById(R.id.imgBtnImages);
+		ImageView searchButton = (ImageView)header.findViewById(R.id.imgBtnSearch);
+		ImageView infoButton = (ImageView)header.findViewById(R.id.btnInfo);
+		TextView heading = (TextView)header.findViewById(R.id.tbHeading);
 		View.OnClickListener searchButtonClick = new View.OnClickListener() {
 			public void onClick(View v) {
 				actv.startActivity(new Intent(actv, DictionarySearch.class));
@@ -69,33 +69,33 @@ public class Base {
 		// On the search page the search button gets no listener, so tapping it does not reopen the
 		// same screen.
 		if(CurrentPage!=PAGE_SEARCH){
-			ib4.setOnClickListener(searchButtonClick);
+			searchButton.setOnClickListener(searchButtonClick);
 		}
 		//reset footer icons to their inactive state
-		ib.setImageResource(R.drawable.ico_dictionary_off);
-		ib1.setImageResource(R.drawable.ico_categories_off);
-		ib2.setImageResource(R.drawable.ico_phrases_off);
-		ib3.setImageResource(R.drawable.ico_images_off);
+		homeButton.setImageResource(R.drawable.ico_dictionary_off);
+		categoriesButton.setImageResource(R.drawable.ico_categories_off);
+		phrasesButton.setImageResource(R.drawable.ico_phrases_off);
+		imagesButton.setImageResource(R.drawable.ico_images_off);
 		View.OnClickListener homeButtonClick = new View.OnClickListener() {
 			public void onClick(View v) {
 				actv.startActivity(new Intent(actv, DictionaryLetters.class));
 			}
 		};
 		
-		ib.setOnClickListener(homeButtonClick);
+		homeButton.setOnClickListener(homeButtonClick);
 		View.OnClickListener categoriesButtonClick = new View.OnClickListener() {
 			public void onClick(View v) {
 				actv.startActivity(new Intent(actv, DictionaryCategories.class));
 			}
 		};
-		ib1.setOnClickListener(categoriesButtonClick);
+		categoriesButton.setOnClickListener(categoriesButtonClick);
 		View.OnClickListener gridButtonClick = new View.OnClickListener() {
 			public void onClick(View v) {
 				actv.startActivity(new Intent(actv, DictionaryImages.class));
 			}
 		};
 
-		ib3.setOnClickListener(gridButtonClick);
+		imagesButton.setOnClickListener(gridButtonClick);
 		
 		View.OnClickListener phrasesButtonClick = new View.OnClickListener() {
 			public void onClick(View v) {
@@ -108,7 +108,7 @@ public class Base {
 				actv.startActivity(intent);
 			}
 		};
-		ib2.setOnClickListener(phrasesButtonClick);
+		phrasesButton.setOnClickListener(phrasesButtonClick);
 		
 		
 		View.OnClickListener infoButtonClick = new View.OnClickListener() {
@@ -118,43 +118,43 @@ public class Base {
 		};
 		// As with search, the info page does not relaunch itself.
 		if(CurrentPage!=PAGE_INFO){
-			ib5.setOnClickListener(infoButtonClick);
+			infoButton.setOnClickListener(infoButtonClick);
 		}
 		//Set heading based on what page we are on
 		if(CurrentPage==PAGE_HOME)
 		{
-			tb.setText("Dictionary");
-			ib.setImageResource(R.drawable.ico_dictionary);
+			heading.setText("Dictionary");
+			homeButton.setImageResource(R.drawable.ico_dictionary);
 		}
 		if(CurrentPage==PAGE_CATEGORIES)
 		{
-			tb.setText("Categories");
-			ib1.setImageResource(R.drawable.ico_categories);
+			heading.setText("Categories");
+			categoriesButton.setImageResource(R.drawable.ico_categories);
 		}
 		if(CurrentPage==PAGE_PHRASES)
 		{
-			tb.setText("Common phrases");
-			ib2.setImageResource(R.drawable.ico_phrases);
+			heading.setText("Common phrases");
+			phrasesButton.setImageResource(R.drawable.ico_phrases);
 		}
 		if(CurrentPage==PAGE_IMAGES)
 		{
-			tb.setText("Image gallery");
-			ib3.setImageResource(R.drawable.ico_images);
+			heading.setText("Image gallery");
+			imagesButton.setImageResource(R.drawable.ico_images);
 		}
 		if(CurrentPage==PAGE_INFO)
 		{
-			tb.setText("About");
+			heading.setText("About");
 		}
 		
 		if(CurrentPage==PAGE_DETAILS)
 		{
-			tb.setText("");
+			heading.setText("");
 		}
 		// Offline, the image gallery button is disabled and dimmed. setAlpha(int) takes 0–255, so
 		// 100 is about 39% opaque.
 		if(!isNetworkAvailable(activity.getApplicationContext())){
-			ib3.setEnabled( false);
-			ib3.setAlpha(100);
+			imagesButton.setEnabled( false);
+			imagesButton.setAlpha(100);
 		}
 		
 	}
