@@ -130,7 +130,7 @@ public class CoreProcess {
 	 */
 	public DictionaryTerm GetTermByID(int ID) {
 
-		DictionaryTerm lis = new DictionaryTerm();
+		DictionaryTerm term = new DictionaryTerm();
 		try {
 			SQLiteDatabase myDb = myDbHelper.getReadableDatabase();
 			String[] columns = new String[] { "_id","WORD","TRANSLATION","TYPE",
@@ -139,12 +139,12 @@ public class CoreProcess {
 					null, null, null, null);
 			cursor.moveToFirst();
 			if(cursor.getCount()>0){
-				lis.setId(cursor.getInt(0));
-				lis.setWord(cursor.getString(1));
-				lis.setTranslation(cursor.getString(2));
-				lis.setType(cursor.getString(3));
-				lis.setImageFilePath(cursor.getString(4));
-				lis.setSoundFilePath(cursor.getString(5));
+				term.setId(cursor.getInt(0));
+				term.setWord(cursor.getString(1));
+				term.setTranslation(cursor.getString(2));
+				term.setType(cursor.getString(3));
+				term.setImageFilePath(cursor.getString(4));
+				term.setSoundFilePath(cursor.getString(5));
 			}
 			cursor.close();
 			myDb.close();
@@ -153,7 +153,7 @@ public class CoreProcess {
 			throw sqle;
 
 		}
-		return lis;
+		return term;
 
 	}  
 }
