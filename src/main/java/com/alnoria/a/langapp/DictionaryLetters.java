@@ -59,8 +59,7 @@ public class DictionaryLetters extends BaseListActivity {
 	    alphaList.add(new alphaItem("z","1 word"));
 	    
 	    
-	    MyListAdapter m = new MyListAdapter();
-	    setListAdapter(m);
+	    setListAdapter(new MyListAdapter());
 	   
 	    // Must be set before SetHeaderAndFooter so the header reads "Dictionary" and the home icon
 	    // is highlighted.
@@ -114,8 +113,7 @@ public class DictionaryLetters extends BaseListActivity {
 
 		    @Override
 		    public int getCount() {
-		        int cnt = alphaList.size();
-		        return  cnt;
+		        return alphaList.size();
 		    }
 
 		    @Override
@@ -152,11 +150,11 @@ public class DictionaryLetters extends BaseListActivity {
 
 		        // get text views
 		        TextView listItemText = (TextView) v.findViewById(R.id.textView);
-		        TextView listItemText1 = (TextView) v.findViewById(R.id.textView4);
+		        TextView listItemCount = (TextView) v.findViewById(R.id.textView4);
 
 		        // set text in text views
 		        listItemText.setText(alphaList.get(position).title);
-		        listItemText1.setText(alphaList.get(position).count);
+		        listItemCount.setText(alphaList.get(position).count);
 		       
 		        return v;
 		    }

@@ -39,8 +39,7 @@ public class DictionaryWords extends BaseListActivity {
 	   }
 	    
 	   
-	    MyListAdapter m = new MyListAdapter();
-	    setListAdapter(m);
+	    setListAdapter(new MyListAdapter());
 	  
 	    // For categories the heading set here is overwritten below. A key without a branch, such
 	    // as "CP", keeps the heading chosen from CurrentPage.
@@ -89,8 +88,7 @@ public class DictionaryWords extends BaseListActivity {
 
 		    @Override
 		    public int getCount() {
-		        int cnt = searchList.size();
-		        return  cnt;
+		        return searchList.size();
 		    }
 
 		    @Override
